@@ -49,7 +49,7 @@ public class LightActivity extends Activity {
 		// value.
 		this.systemBrightness = params.screenBrightness;
 		// 画面の明るさ最大に
-		params.screenBrightness = 1.0f;
+		params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
     	getWindow().setAttributes(params);
 	}
 

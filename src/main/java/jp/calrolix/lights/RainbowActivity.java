@@ -65,7 +65,7 @@ public class RainbowActivity extends Activity implements SensorEventListener {
 		// Saved before forcing full brightness, so onPause can restore it.
 		this.systemBrightness = params.screenBrightness;
 		// 画面の明るさ最大に
-		params.screenBrightness = 1.0f;
+		params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
     	getWindow().setAttributes(params);
 	}
 
