@@ -108,8 +108,7 @@ public class RainbowActivity extends Activity implements SensorEventListener {
 	        	final float highPassComponent = (preAcceleration - curtAcceleration);
 				// Example: previous 2.0 and current -3.0 give 5.0 / 5 = 1.0 degree of hue. The
 				// first event compares against 0.
-				float value = highPassComponent / 5;	
-				this.rainbowView.increaseHue(value);
+				this.rainbowView.increaseHue(highPassComponent / 5);
 	        }
 	        preAcceleration = curtAcceleration;
 	    }
